@@ -7,8 +7,11 @@ import static org.mockito.Mockito.when;
 
 import android.net.Uri;
 
+import com.google.android.gms.games.Game;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.leaderboard.Leaderboard;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.SubmitScoreResult;
 
 import org.json.simple.JSONArray;
@@ -49,5 +52,63 @@ public class JSONUtilitiesTest {
         assertEquals(2, ((JSONObject) results.get(1)).get("timeSpan"));
         assertEquals(20L, ((JSONObject) ((JSONObject) results.get(1)).get("result")).get("rawScore"));
         assertEquals(0, JSONUtilities.ToJSON((SubmitScoreResult) null).size());
+        assertEquals(0, ((JSONArray) JSONUtilities.ToJSON(mock(SubmitScoreResult.class))
+                .get("scoreResultsCollection")).size());
+    }
+
+    @Test
+    public void gameWritesCountsFlagAndPresentImagesOnly() {
+        Game g = mock(Game.class);
+        when(g.getAchievementTotalCount()).thenReturn(12);
+        when(g.getDisplayName()).thenReturn("Quest");
+        when(g.isPlayEnabledGame()).thenReturn(true);
+        when(g.getIconImageUri()).thenReturn(Uri.parse("content://games/g.png"));
+        JSONObject obj = JSONUtilities.ToJSON(g);
+        assertEquals(12, obj.get("achievementCount"));
+        assertEquals("Quest", obj.get("displayName"));
+        assertEquals(true, obj.get("isPlayEnabled"));
+        assertEquals("/g.png", obj.get("iconImagePath"));
+        assertFalse(obj.containsKey("featuredImagePath"));
+        assertEquals(0, JSONUtilities.ToJSON((Game) null).size());
+    }
+
+    @Test
+    public void playerWithoutImagesWritesNoPaths() {
+        Player p = mock(Player.class);
+        when(p.getDisplayName()).thenReturn("Ann");
+        when(p.getRetrievedTimestamp()).thenReturn(99L);
+        JSONObject obj = JSONUtilities.ToJSON(p);
+        assertEquals("Ann", obj.get("displayName"));
+        assertEquals(99L, obj.get("timestamp"));
+        assertFalse(obj.containsKey("hiResPath") || obj.containsKey("iconPath"));
+    }
+
+    @Test
+    public void leaderboardScoreNestsHolderOnlyWhenPresent() {
+        LeaderboardScore score = mock(LeaderboardScore.class);
+        when(score.getRank()).thenReturn(4L);
+        when(score.getDisplayScore()).thenReturn("1,500");
+        when(score.getRawScore()).thenReturn(1500L);
+        assertFalse(JSONUtilities.ToJSON(score).containsKey("scoreHolder"));
+        Player holder = mock(Player.class);
+        when(holder.getPlayerId()).thenReturn("p2");
+        when(score.getScoreHolder()).thenReturn(holder);
+        JSONObject obj = JSONUtilities.ToJSON(score);
+        assertEquals(4L, obj.get("rank"));
+        assertEquals(1500L, obj.get("rawScore"));
+        assertEquals("1,500", obj.get("displayScore"));
+        assertEquals("p2", ((JSONObject) obj.get("scoreHolder")).get("playerId"));
+    }
+
+    @Test
+    public void leaderboardWritesOrderAndIconPath() {
+        Leaderboard l = mock(Leaderboard.class);
+        when(l.getLeaderboardId()).thenReturn("lb1");
+        when(l.getScoreOrder()).thenReturn(1);
+        when(l.getIconImageUri()).thenReturn(Uri.parse("content://games/lb.png"));
+        JSONObject obj = JSONUtilities.ToJSON(l);
+        assertEquals("lb1", obj.get("leaderboardId"));
+        assertEquals(1, obj.get("scoreOrder"));
+        assertEquals("/lb.png", obj.get("iconImagePath"));
     }
 }
