@@ -19,12 +19,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationsControllerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms =
             shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+
+    @Test
+    public void scheduledAlarmPostsTheNotificationWhenItFires() throws Exception {
+        long now = System.currentTimeMillis();
+        LocalNotificationsController.scheduleNotification(context, 7, "Hello", "Come back", 60);
+        List<ScheduledAlarm> list = alarms.getScheduledAlarms();
+        assertEquals(1, list.size());
+        ScheduledAlarm alarm = list.get(0);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+        assertTrue(Math.abs(alarm.triggerAtTime - now - 60_000) < 5_000);
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(7);
+        assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Come back", n.extras.getString(Notification.EXTRA_TEXT));
+        assertNotEquals(0, n.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void manifestRegistersTheReceiver() throws Exception {
+        assertEquals("com.calsavan.localnotification", context.getPackageManager().getReceiverInfo(
+                new ComponentName(context, LocalNotificationReceiver.class), 0).packageName);
+    }
 
     @Test
     public void cancelRemovesOnlyTheAlarmOfThatId() {
