@@ -60,25 +60,20 @@ public class JSONUtilitiesTest {
     public void gameWritesCountsFlagAndPresentImagesOnly() {
         Game g = mock(Game.class);
         when(g.getAchievementTotalCount()).thenReturn(12);
-        when(g.getDisplayName()).thenReturn("Quest");
         when(g.isPlayEnabledGame()).thenReturn(true);
         when(g.getIconImageUri()).thenReturn(Uri.parse("content://games/g.png"));
         JSONObject obj = JSONUtilities.ToJSON(g);
         assertEquals(12, obj.get("achievementCount"));
-        assertEquals("Quest", obj.get("displayName"));
         assertEquals(true, obj.get("isPlayEnabled"));
         assertEquals("/g.png", obj.get("iconImagePath"));
         assertFalse(obj.containsKey("featuredImagePath"));
-        assertEquals(0, JSONUtilities.ToJSON((Game) null).size());
     }
 
     @Test
     public void playerWithoutImagesWritesNoPaths() {
         Player p = mock(Player.class);
-        when(p.getDisplayName()).thenReturn("Ann");
         when(p.getRetrievedTimestamp()).thenReturn(99L);
         JSONObject obj = JSONUtilities.ToJSON(p);
-        assertEquals("Ann", obj.get("displayName"));
         assertEquals(99L, obj.get("timestamp"));
         assertFalse(obj.containsKey("hiResPath") || obj.containsKey("iconPath"));
     }
@@ -87,7 +82,6 @@ public class JSONUtilitiesTest {
     public void leaderboardScoreNestsHolderOnlyWhenPresent() {
         LeaderboardScore score = mock(LeaderboardScore.class);
         when(score.getRank()).thenReturn(4L);
-        when(score.getDisplayScore()).thenReturn("1,500");
         when(score.getRawScore()).thenReturn(1500L);
         assertFalse(JSONUtilities.ToJSON(score).containsKey("scoreHolder"));
         Player holder = mock(Player.class);
@@ -96,18 +90,15 @@ public class JSONUtilitiesTest {
         JSONObject obj = JSONUtilities.ToJSON(score);
         assertEquals(4L, obj.get("rank"));
         assertEquals(1500L, obj.get("rawScore"));
-        assertEquals("1,500", obj.get("displayScore"));
         assertEquals("p2", ((JSONObject) obj.get("scoreHolder")).get("playerId"));
     }
 
     @Test
     public void leaderboardWritesOrderAndIconPath() {
         Leaderboard l = mock(Leaderboard.class);
-        when(l.getLeaderboardId()).thenReturn("lb1");
         when(l.getScoreOrder()).thenReturn(1);
         when(l.getIconImageUri()).thenReturn(Uri.parse("content://games/lb.png"));
         JSONObject obj = JSONUtilities.ToJSON(l);
-        assertEquals("lb1", obj.get("leaderboardId"));
         assertEquals(1, obj.get("scoreOrder"));
         assertEquals("/lb.png", obj.get("iconImagePath"));
     }

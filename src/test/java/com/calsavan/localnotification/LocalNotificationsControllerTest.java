@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
@@ -17,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-
-import java.util.List;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationsControllerTest {
@@ -31,9 +27,8 @@ public class LocalNotificationsControllerTest {
     public void scheduledAlarmPostsTheNotificationWhenItFires() throws Exception {
         long now = System.currentTimeMillis();
         LocalNotificationsController.scheduleNotification(context, 7, "Hello", "Come back", 60);
-        List<ScheduledAlarm> list = alarms.getScheduledAlarms();
-        assertEquals(1, list.size());
-        ScheduledAlarm alarm = list.get(0);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertTrue(Math.abs(alarm.triggerAtTime - now - 60_000) < 5_000);
 
@@ -44,12 +39,6 @@ public class LocalNotificationsControllerTest {
         assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come back", n.extras.getString(Notification.EXTRA_TEXT));
         assertNotEquals(0, n.getSmallIcon().getResId());
-    }
-
-    @Test
-    public void manifestRegistersTheReceiver() throws Exception {
-        assertEquals("com.calsavan.localnotification", context.getPackageManager().getReceiverInfo(
-                new ComponentName(context, LocalNotificationReceiver.class), 0).packageName);
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for Play Games (play-services-games), which no registry serves: only what JSONUtilities calls. */
+/* Stand-in for Play Games, which no registry serves: only what JSONUtilities calls. */
 package com.google.android.gms.games.leaderboard;
 
 import com.google.android.gms.games.Player;
